@@ -397,13 +397,14 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
     public void method_37432() {
         super.method_37432();
 
+        // doTick sees the changed item before it is stored, and turns the page.
+        doTick();
+
         class_1799 itemStack = field_2797.method_7611(0).method_7677();
         if (!class_1799.method_7973(itemStack, stack)) {
             stack = itemStack;
             onStackChanged();
         }
-
-        doTick();
     }
 
     @Override
@@ -649,8 +650,8 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
 
         drawBook(context, x, y, deltaTicks);
 
-        // Position 0..1 moves the scroller 0..42 px down from scrollerY.
-        int scrollOffset = (int) (42.0F * scrollPosition);
+        // Position 0..1 moves the scroller 0..41 px down from scrollerY, the track's 56 - 15.
+        int scrollOffset = (int) (41.0F * scrollPosition);
         class_2960 identifier = canEnchant() && availableEnchantments.size() > rowsAmount ? SCROLLER_TEXTURE : SCROLLER_DISABLED_TEXTURE;
         context.method_52706(identifier, x + scrollerX, y + scrollerY + scrollOffset, scrollerWidth, scrollerHeight);
 
@@ -697,10 +698,9 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
             // hidden, so one notch moves 0.25.
             float scrollDelta = (float) verticalAmount / (count - rowsAmount);
             scrollPosition = class_3532.method_15363(scrollPosition - scrollDelta, 0.0f, 1.0f);
-            // The position is scaled by count rather than count - 3, so the upper clamp below is
-            // what keeps the last visible row in range. With 7 entries, position 0.75 gives
-            // (int)(5.25 + 0.5) = 5, clamped to 4.
-            topRow = Math.max((int)(scrollPosition * count + 0.5f), 0);
+            // The position is scaled by the hidden rows, count - 3. With 7 entries, position 0.75
+            // gives (int)(3 + 0.5) = 3.
+            topRow = Math.max((int)(scrollPosition * (count - rowsAmount) + 0.5f), 0);
             topRow = Math.min(topRow, availableEnchantments.size() - rowsAmount);
         }
 
@@ -752,7 +752,7 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
                 scrollPosition = ((float) mouseY - scrollTop - halfScrollerHeight) / ((float) scrollBottom - scrollTop - halfScrollerHeight * 2);
                 scrollPosition = class_3532.method_15363(scrollPosition, 0.0f, 1.0f);
 
-                topRow = Math.max((int)(scrollPosition * count + 0.5f), 0);
+                topRow = Math.max((int)(scrollPosition * (count - rowsAmount) + 0.5f), 0);
                 topRow = Math.min(topRow, availableEnchantments.size() - rowsAmount);
 
                 return true;
