@@ -2,11 +2,5 @@
 package net.minecraft;
 
 public enum class_124 {
-    field_1075(0x55FFFF);
-
-    public final int color;
-
-    class_124(int color) {
-        this.color = color;
-    }
+    field_1075
 }
