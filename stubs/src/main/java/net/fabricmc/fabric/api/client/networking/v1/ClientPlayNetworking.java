@@ -1,9 +1,6 @@
 // Stand-in for Fabric API's ClientPlayNetworking: payloads between the client and its server.
 package net.fabricmc.fabric.api.client.networking.v1;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
 import net.minecraft.class_1657;
@@ -11,24 +8,14 @@ import net.minecraft.class_310;
 import net.minecraft.class_8710;
 
 public final class ClientPlayNetworking {
-    private static final Map<class_8710.class_9154<?>, PlayPayloadHandler<?>> RECEIVERS = new HashMap<>();
-
     public static <T extends class_8710> boolean registerGlobalReceiver(class_8710.class_9154<T> type, PlayPayloadHandler<T> handler) {
-        return RECEIVERS.putIfAbsent(type, handler) == null;
+        return PayloadTypeRegistry.playS2C().addReceiver(type, handler);
     }
 
     public static void send(class_8710 payload) {
         class_310 client = class_310.method_1551();
-        ServerPlayNetworking.receive(PayloadTypeRegistry.playC2S().cross(payload),
-                new ServerPlayNetworking.Context(client.server, client.server.player));
-    }
-
-    @SuppressWarnings("unchecked")
-    public static <T extends class_8710> void receive(T payload, Context context) {
-        PlayPayloadHandler<T> handler = (PlayPayloadHandler<T>) RECEIVERS.get(payload.method_56479());
-        if (handler != null) {
-            handler.receive(payload, context);
-        }
+        PayloadTypeRegistry.playC2S().<ServerPlayNetworking.PlayPayloadHandler<class_8710>>send(payload,
+                (handler, copy) -> handler.receive(copy, new ServerPlayNetworking.Context(client.server, client.server.player)));
     }
 
     public interface PlayPayloadHandler<T extends class_8710> {
