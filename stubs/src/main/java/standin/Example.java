@@ -8,6 +8,8 @@ import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.util.Set;
 
+import net.fabricmc.api.EnvType;
+
 import net.minecraft.class_1657;
 import net.minecraft.class_1703;
 import net.minecraft.class_1718;
@@ -58,13 +60,13 @@ public class Example {
         enchantment("unbreaking", any);
         enchantment("mending", any);
         class_5455 registries = new class_5455().add(class_7924.field_41265, enchantments);
-        world = new class_1937(registries);
+        world = new class_1937(registries, server);
         for (class_2338 offset : class_2331.field_36535) {
             world.setBlockEntity(table.method_10081(offset), new class_7716());
         }
         client.field_1724 = new class_1657();
-        client.field_1687 = new class_1937(registries);
-        Loader.start();
+        client.field_1687 = new class_1937(registries, null);
+        Loader.start(EnvType.CLIENT);
     }
 
     private void enchantment(String name, Set<class_1792> items, String... exclusive) {
@@ -150,13 +152,16 @@ public class Example {
         throw new IllegalStateException("No free shelf slot");
     }
 
-    // The server builds its handler for the player; the client opens its own and the game's screen.
+    // The server builds its handler for the player, then sends the packet that has the client open
+    // its own and the game's screen; the client runs it from its queue, as it does every packet.
     private void open() {
         int id = ++syncId;
         player.field_7512 = new class_1718(id, player.method_31548(), class_3914.method_17392(world, table));
-        class_1718 handler = new class_1718(id, client.field_1724.method_31548());
-        client.field_1724.field_7512 = handler;
-        client.method_1507(new class_486(handler, client.field_1724.method_31548(), class_2561.method_43470("Enchant")));
+        client.execute(() -> {
+            class_1718 handler = new class_1718(id, client.field_1724.method_31548());
+            client.field_1724.field_7512 = handler;
+            client.method_1507(new class_486(handler, client.field_1724.method_31548(), class_2561.method_43470("Enchant")));
+        });
     }
 
     private void show(int mouseX, int mouseY) {

@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
 import net.fabricmc.api.ModInitializer;
 
 import org.spongepowered.asm.launch.MixinBootstrap;
@@ -60,8 +61,8 @@ public final class Loader {
         }
     }
 
-    // Called when the game starts: the main entrypoints, then the client's.
-    public static void start() throws Exception {
+    // Called when the game starts: the main entrypoints, then on the client the client's.
+    public static void start(EnvType env) throws Exception {
         if (started) {
             return;
         }
@@ -72,8 +73,10 @@ public final class Loader {
             ((ModInitializer) create(name)).onInitialize();
         }
         for (JsonElement name : entrypoints.getAsJsonArray("client")) {
-            System.out.println("Loader: client entrypoint " + name.getAsString());
-            ((ClientModInitializer) create(name)).onInitializeClient();
+            if (env == EnvType.CLIENT) {
+                System.out.println("Loader: client entrypoint " + name.getAsString());
+                ((ClientModInitializer) create(name)).onInitializeClient();
+            }
         }
     }
 

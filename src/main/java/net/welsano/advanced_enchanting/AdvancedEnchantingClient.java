@@ -6,16 +6,11 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 
 @Environment(EnvType.CLIENT)
 public class AdvancedEnchantingClient implements ClientModInitializer {
     @Override
     public void onInitializeClient() {
-        PayloadTypeRegistry.playS2C().register(
-                AdvancedEnchantingGetEnchantmentsFromShelvesPayload.ID,
-                AdvancedEnchantingGetEnchantmentsFromShelvesPayload.CODEC
-        );
         ClientPlayNetworking.registerGlobalReceiver(AdvancedEnchantingGetEnchantmentsFromShelvesPayload.ID, (payload, context) -> {
             // The map is written from inside the client's execute callback so the handler is
             // updated on the client's own thread.

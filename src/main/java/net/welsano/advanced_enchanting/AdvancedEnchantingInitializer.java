@@ -2,6 +2,7 @@ package net.welsano.advanced_enchanting;
 
 import net.welsano.advanced_enchanting.mixinaccess.EnchantmentScreenHandlerMixinAccess;
 import net.welsano.advanced_enchanting.network.packet.c2s.AdvancedEnchantingApplyPayload;
+import net.welsano.advanced_enchanting.network.packet.s2c.AdvancedEnchantingGetEnchantmentsFromShelvesPayload;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.networking.v1.PayloadTypeRegistry;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
@@ -18,6 +19,10 @@ public class AdvancedEnchantingInitializer implements ModInitializer {
     @Override
     public void onInitialize() {
         PayloadTypeRegistry.playC2S().register(AdvancedEnchantingApplyPayload.ID, AdvancedEnchantingApplyPayload.CODEC);
+        PayloadTypeRegistry.playS2C().register(
+                AdvancedEnchantingGetEnchantmentsFromShelvesPayload.ID,
+                AdvancedEnchantingGetEnchantmentsFromShelvesPayload.CODEC
+        );
         ServerPlayNetworking.registerGlobalReceiver(AdvancedEnchantingApplyPayload.ID, (payload, context) -> {
             // All checks and item changes run inside the server's execute callback, on the
             // server's own thread.

@@ -108,6 +108,12 @@ class EnchantmentScreenHandlerMixinTest {
         access.advanced_enchanting$setEnchantmentsFromShelves(null);
         request(game, Map.of(id("sharpness"), 1));
         assertUnchanged(game, 10, 1);
+        game.run("lapis 5");
+        game.example.player.field_7512.method_7611(0).method_7673(class_1799.field_8037);
+        access.advanced_enchanting$setEnchantmentsFromShelves(Map.of(id("sharpness"), 3));
+        request(game, Map.of(id("sharpness"), 1));
+        assertEquals(10, game.example.player.field_7520);
+        assertEquals(5, game.slot(1).method_7947());
     }
 
     @Test

@@ -84,8 +84,9 @@ public abstract class EnchantmentScreenHandlerMixin extends class_1703 implement
             // The server keeps this same map, so validation checks requests against exactly what
             // the client was sent.
             shelfEnchantments = enchantmentsFromShelves;
-            // Send enchantments from shelves to client
-            ServerPlayNetworking.send((class_3222) playerInventory.field_7546, new AdvancedEnchantingGetEnchantmentsFromShelvesPayload(enchantmentsFromShelves));
+            // Send enchantments from shelves to client, from the server's queue so that it follows
+            // the packet that opens the handler on the client
+            world.method_8503().execute(() -> ServerPlayNetworking.send((class_3222) playerInventory.field_7546, new AdvancedEnchantingGetEnchantmentsFromShelvesPayload(enchantmentsFromShelves)));
             this.method_7623();
         });
     }
@@ -127,7 +128,7 @@ public abstract class EnchantmentScreenHandlerMixin extends class_1703 implement
             class_2378<class_1887> registry = world.method_30349().method_30530(class_7924.field_41265);
             // Only enchantments found on the nearby shelves, up to their shelf level, can be applied
             Map<class_2960, Integer> available = shelfEnchantments;
-            if (available == null || enchantments == null) {
+            if (available == null || enchantments == null || this.method_7611(0).method_7677().method_7960()) {
                 return;
             }
             for (Map.Entry<class_2960, Integer> entry : enchantments.entrySet()) {
