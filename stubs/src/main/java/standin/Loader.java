@@ -72,11 +72,12 @@ public final class Loader {
             System.out.println("Loader: main entrypoint " + name.getAsString());
             ((ModInitializer) create(name)).onInitialize();
         }
+        if (env != EnvType.CLIENT) {
+            return;
+        }
         for (JsonElement name : entrypoints.getAsJsonArray("client")) {
-            if (env == EnvType.CLIENT) {
-                System.out.println("Loader: client entrypoint " + name.getAsString());
-                ((ClientModInitializer) create(name)).onInitializeClient();
-            }
+            System.out.println("Loader: client entrypoint " + name.getAsString());
+            ((ClientModInitializer) create(name)).onInitializeClient();
         }
     }
 
