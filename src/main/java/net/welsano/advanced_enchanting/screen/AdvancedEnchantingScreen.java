@@ -605,9 +605,7 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
 
             // Rows are 19 pixels high and start 14 pixels below the top of the background
             for (int i = 0; i < rowsAmount && availableEnchantments.size() > topRow + i; ++i) {
-                // These literals must match minusButtonY (14) and buttonHeight (19) so the hover
-                // area lines up with the drawn rows.
-                if (mouseX > field_2776 + textFieldX && mouseX < field_2776 + textFieldX + textFieldWidth && mouseY > field_2800 + 14 + i * 19 && mouseY < field_2800 + 14 + 19 * (i + 1)) {
+                if (mouseX > field_2776 + textFieldX && mouseX < field_2776 + textFieldX + textFieldWidth && mouseY > field_2800 + minusButtonY + i * buttonHeight && mouseY < field_2800 + minusButtonY + buttonHeight * (i + 1)) {
                     class_6880<class_1887> e = availableEnchantments.get(topRow + i).enchantment;
                     int level = availableEnchantments.get(topRow + i).level;
                     String name = class_1887.method_8179(e, level).getString();
@@ -661,13 +659,13 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
             for (int i = 0; i < rowsAmount && availableEnchantments.size() > topRow + i; ++i) {
                 rowButtons.get(i).forEach(button -> button.draw(context, mouseX, mouseY));
 
-                context.method_25290(TEXT_FIELD_TEXTURE, x + textFieldX, y + 19 * i + 14, 0.0F, 0.0F, textFieldWidth, 19, textFieldWidth, 19);
+                context.method_25290(TEXT_FIELD_TEXTURE, x + textFieldX, y + buttonHeight * i + minusButtonY, 0.0F, 0.0F, textFieldWidth, buttonHeight, textFieldWidth, buttonHeight);
                 class_6880<class_1887> e = availableEnchantments.get(topRow + i).enchantment;
                 int level = availableEnchantments.get(topRow + i).level;
                 String name = class_1887.method_8179(e, level).getString();
                 // Text is inset 2 px on each side of the 56 px field, leaving 52 px for the name.
                 class_339.method_52718(
-                        context, field_22793, class_2561.method_30163(name), x + textFieldX + 2, y + 19 * i + 14, x + textFieldX + 2 + textFieldWidth - 4, y + 19 * i + 14 + 19, WHITE_COLOR
+                        context, field_22793, class_2561.method_30163(name), x + textFieldX + 2, y + buttonHeight * i + minusButtonY, x + textFieldX + 2 + textFieldWidth - 4, y + buttonHeight * i + minusButtonY + buttonHeight, WHITE_COLOR
                 );
             }
 
