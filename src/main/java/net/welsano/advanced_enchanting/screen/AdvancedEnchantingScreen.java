@@ -115,7 +115,7 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
     private static final class_2960 CONFIRM_TEXTURE = class_2960.method_60655("advanced_enchanting", "textures/gui/sprites/container/advanced_enchanting_screen/confirm.png");
     private static final class_2960 CANCEL_TEXTURE = class_2960.method_60655("advanced_enchanting", "textures/gui/sprites/container/advanced_enchanting_screen/cancel.png");
 
-    private class_557 BOOK_MODEL;
+    private class_557 bookModel;
     private static final class_2960 BOOK_TEXTURE = class_2960.method_60656("textures/entity/enchanting_table_book.png");
 
     public float nextPageAngle;
@@ -197,9 +197,8 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
         if (!selectedEnchantments.isEmpty()) {
             class_2561 itemName = class_2561.method_54155(itemStack.method_7964());
             list.add(itemName.method_27661().method_27692(class_124.field_1075));
-            for (EnchantmentWithLevel k : selectedEnchantments) {
-                class_2561 name = class_1887.method_8179(k.enchantment, k.level);
-                list.add(name);
+            for (EnchantmentWithLevel selected : selectedEnchantments) {
+                list.add(class_1887.method_8179(selected.enchantment, selected.level));
             }
         }
         return list;
@@ -411,7 +410,7 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
     protected void method_25426() {
         super.method_25426();
 
-        this.BOOK_MODEL = new class_557(this.field_22787.method_31974().method_32072(class_5602.field_27685));
+        this.bookModel = new class_557(this.field_22787.method_31974().method_32072(class_5602.field_27685));
 
         // Add a button to redirect back to the original enchantment screen
         addReturnButtonWidget();
@@ -631,9 +630,9 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
         context.method_51448().method_22907(class_7833.field_40714.rotationDegrees(180.0F));
         float leftFlip = class_3532.method_15363(class_3532.method_22450(angle + 0.25F) * 1.6F - 0.3F, 0.0F, 1.0F);
         float rightFlip = class_3532.method_15363(class_3532.method_22450(angle + 0.75F) * 1.6F - 0.3F, 0.0F, 1.0F);
-        this.BOOK_MODEL.method_17073(0.0F, leftFlip, rightFlip, turningSpeed);
-        class_4588 vertexConsumer = context.method_51450().getBuffer(this.BOOK_MODEL.method_23500(BOOK_TEXTURE));
-        this.BOOK_MODEL.method_60879(context.method_51448(), vertexConsumer, 15728880, class_4608.field_21444);
+        this.bookModel.method_17073(0.0F, leftFlip, rightFlip, turningSpeed);
+        class_4588 vertexConsumer = context.method_51450().getBuffer(this.bookModel.method_23500(BOOK_TEXTURE));
+        this.bookModel.method_60879(context.method_51448(), vertexConsumer, 15728880, class_4608.field_21444);
 
         context.method_51452();
         context.method_51448().method_22909();
@@ -650,8 +649,8 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
 
         // Position 0..1 moves the scroller 0..41 px down from scrollerY, the track's 56 - 15.
         int scrollOffset = (int) (41.0F * scrollPosition);
-        class_2960 identifier = canEnchant() && availableEnchantments.size() > rowsAmount ? SCROLLER_TEXTURE : SCROLLER_DISABLED_TEXTURE;
-        context.method_52706(identifier, x + scrollerX, y + scrollerY + scrollOffset, scrollerWidth, scrollerHeight);
+        class_2960 scrollerTexture = canEnchant() && availableEnchantments.size() > rowsAmount ? SCROLLER_TEXTURE : SCROLLER_DISABLED_TEXTURE;
+        context.method_52706(scrollerTexture, x + scrollerX, y + scrollerY + scrollOffset, scrollerWidth, scrollerHeight);
 
         if (canEnchant()) {
             nonRowButtons.forEach(b -> b.draw(context, mouseX, mouseY));

@@ -156,8 +156,8 @@ public abstract class EnchantmentScreenHandlerMixin extends class_1703 implement
             // The stack in slot 0 may be replaced here, so the loop below re-reads slot 0 instead
             // of using itemStack.
             if (itemStack.method_31574(class_1802.field_8529)) {
-                class_1799 itemStack2 = itemStack.method_60503(class_1802.field_8598);
-                ((EnchantmentScreenHandlerAccessor)this).advanced_enchanting$getInventory().method_5447(0, itemStack2);
+                class_1799 enchantedBook = itemStack.method_60503(class_1802.field_8598);
+                ((EnchantmentScreenHandlerAccessor)this).advanced_enchanting$getInventory().method_5447(0, enchantedBook);
             }
             // Apply the enchantments to the item
             for (Map.Entry<class_2960, Integer> entry : enchantments.entrySet()) {

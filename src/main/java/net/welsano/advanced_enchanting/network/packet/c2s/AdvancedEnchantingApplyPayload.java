@@ -15,8 +15,7 @@ public record AdvancedEnchantingApplyPayload(Map<class_2960, Integer> enchantmen
     public static class_9139<class_2540, AdvancedEnchantingApplyPayload> CODEC = class_9139.method_56438((payload, buf) -> {
             buf.method_53002(payload.enchantments().size());
             for (Map.Entry<class_2960, Integer> entry : payload.enchantments().entrySet()) {
-                var id = entry.getKey();
-                buf.method_10812(id);
+                buf.method_10812(entry.getKey());
                 buf.method_53002(entry.getValue());
             }
         },
