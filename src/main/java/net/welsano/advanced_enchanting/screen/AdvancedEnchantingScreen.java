@@ -359,7 +359,7 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
             // Re-rolls by a random step of -3..3 until the target is more than 1 away from
             // nextPageAngle, so the page visibly flips.
             do {
-                this.approximatePageAngle += (float)(this.random.method_43048(4) - this.random.method_43048(4));
+                this.approximatePageAngle += this.random.method_43048(4) - this.random.method_43048(4);
             } while (this.nextPageAngle <= this.approximatePageAngle + 1.0F && this.nextPageAngle >= this.approximatePageAngle - 1.0F);
         }
 
@@ -746,7 +746,7 @@ public class AdvancedEnchantingScreen extends class_465<class_1718> {
                 // The track begins 12 px below the background top and is 56 px tall. The
                 // scroller's centre follows the mouse over 56 - 15 = 41 px. The mouse at top +
                 // 19.5 gives position 0, and at top + 60.5 gives position 1.
-                scrollPosition = ((float) mouseY - scrollTop - halfScrollerHeight) / ((float) scrollBottom - scrollTop - halfScrollerHeight * 2);
+                scrollPosition = ((float) mouseY - scrollTop - halfScrollerHeight) / (scrollBottom - scrollTop - halfScrollerHeight * 2);
                 scrollPosition = class_3532.method_15363(scrollPosition, 0.0f, 1.0f);
 
                 topRow = Math.max((int)(scrollPosition * (count - rowsAmount) + 0.5f), 0);
