@@ -127,12 +127,11 @@ public abstract class EnchantmentScreenHandlerMixin extends class_1703 implement
         ((EnchantmentScreenHandlerAccessor)this).advanced_enchanting$getScreenHandlerContext().method_17393((world, pos) -> {
             class_2378<class_1887> registry = world.method_30349().method_30530(class_7924.field_41265);
             // Only enchantments found on the nearby shelves, up to their shelf level, can be applied
-            Map<class_2960, Integer> available = shelfEnchantments;
-            if (available == null || enchantments == null || this.method_7611(0).method_7677().method_7960()) {
+            if (shelfEnchantments == null || enchantments == null || this.method_7611(0).method_7677().method_7960()) {
                 return;
             }
             for (Map.Entry<class_2960, Integer> entry : enchantments.entrySet()) {
-                Integer maxLevel = available.get(entry.getKey());
+                Integer maxLevel = shelfEnchantments.get(entry.getKey());
                 Integer level = entry.getValue();
                 // One bad entry rejects the whole request. With shelves {A:3, B:4}, the request
                 // {A:2, B:5} applies nothing because B exceeds 4.
